@@ -59,6 +59,15 @@ public class SkinPackageTest {
     }
   }
 
+  @Test
+  public void hostFindsTheSkinInAnAssetManagerOfItsOwn() throws Exception {
+    Resources skin = SkinHostExample.loadSkin(context, SkinHostExample.APK);
+    assertEquals(
+        "color/B_FFFFFF_1A202D 0x7f0100c1 #ff1a202d",
+        SkinHostExample.describe(skin, "color/B_FFFFFF_1A202D"));
+    assertEquals("color/NO_SUCH not in skin", SkinHostExample.describe(skin, "color/NO_SUCH"));
+  }
+
   private void assertServes(Class<?> type) throws IllegalAccessException {
     for (Field field : type.getFields()) {
       int id = field.getInt(null);

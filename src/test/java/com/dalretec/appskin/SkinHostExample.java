@@ -36,8 +36,9 @@ public class SkinHostExample {
   }
 
   static String describe(Resources skin, String typeAndName) {
-    String type = typeAndName.substring(0, typeAndName.indexOf('/'));
-    String name = typeAndName.substring(typeAndName.indexOf('/') + 1);
+    int slash = typeAndName.indexOf('/');
+    String type = typeAndName.substring(0, slash);
+    String name = typeAndName.substring(slash + 1);
     int id = skin.getIdentifier(name, type, BuildConfig.APPLICATION_ID);
     if (id == 0) {
       return typeAndName + " not in skin";

@@ -48,7 +48,7 @@ public class SkinPackageTest {
   public void colourTakesTheLastValueInItsNameOrIsBlank() {
     assertEquals(0x903F66A7, resources.getColor(R.color.C_330074FE_903F66A7, null));
     assertEquals(0xFF40BE7E, resources.getColor(R.color.B_40BE7E, null));
-    assertEquals(0xFFCA4040, resources.getColor(R.color.B_CA4040_50, null));
+    assertEquals(0x80CA4040, resources.getColor(R.color.B_CA4040_50, null));
     assertEquals(0, resources.getColor(R.color.S_FEEDBACK_TYPE, null));
   }
 
